@@ -1,0 +1,52 @@
+package codx.ch;
+
+import codx.ch.util.Registers;
+
+import java.io.InputStream;
+import java.util.Properties;
+
+/** CleanHUD — common entry point. */
+public class CleanHUDMod {
+
+	public static final String MOD_ID = "ch";
+	/** Modrinth slug read from {@code mod-metadata.properties}, falling back to the mod id. */
+	public static final String MODRINTH_SLUG = readModrinthSlug();
+
+	private static String readModrinthSlug() {
+		Properties p = new Properties();
+		try (InputStream in = CleanHUDMod.class.getClassLoader().getResourceAsStream("mod-metadata.properties")) {
+			if (in != null) {
+				p.load(in);
+				String slug = p.getProperty("modrinth_slug", "").trim();
+				if (!slug.isEmpty()) {
+					return slug;
+				}
+			}
+		} catch (Exception ignored) {
+		}
+		return MOD_ID;
+	}
+
+	public static final String MOD_SAYS = MOD_ID + ": ";
+
+	/** Full common setup: registers chunk generator + data packs. */
+	public static void commonInit() {
+		commonInit(true);
+	}
+
+	/**
+	 * @param registerChunkGenerator whether {@link Registers#RegisterChunkGenerator()} runs here
+	 */
+	public static void commonInit(boolean registerChunkGenerator) {
+		if (registerChunkGenerator) {
+			Registers.RegisterChunkGenerator();
+		}
+		Registers.RegisterDataPacks();
+		System.out.println("[CleanHUD] Common init complete.");
+	}
+
+	@Deprecated
+	public static void init() {
+		commonInit();
+	}
+}

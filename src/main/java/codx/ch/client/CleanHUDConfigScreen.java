@@ -1,0 +1,7 @@
+package codx.ch.client;
+
+public final class CleanHUDConfigScreen {
+
+	private CleanHUDConfigScreen() {
+	}
+}
