@@ -1,0 +1,21 @@
+// Stand-in for Minecraft's crosshair hit result (no part of the mod).
+package net.minecraft.world.phys;
+
+public class HitResult {
+
+	public enum Type {
+		MISS,
+		BLOCK,
+		ENTITY
+	}
+
+	private final Type type;
+
+	public HitResult(Type type) {
+		this.type = type;
+	}
+
+	public Type getType() {
+		return this.type;
+	}
+}
