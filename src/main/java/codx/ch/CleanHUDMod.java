@@ -10,21 +10,23 @@ public class CleanHUDMod {
 
 	public static final String MOD_ID = "ch";
 	/** Modrinth slug read from {@code mod-metadata.properties}, falling back to the mod id. */
-	public static final String MODRINTH_SLUG = readModrinthSlug();
+	public static final String MODRINTH_SLUG = readMetadata("modrinth_slug", MOD_ID);
+	/** The running version, {@code mod_version} in the same file. */
+	public static final String MOD_VERSION = readMetadata("mod_version", "unknown");
 
-	private static String readModrinthSlug() {
+	private static String readMetadata(String key, String fallback) {
 		Properties p = new Properties();
 		try (InputStream in = CleanHUDMod.class.getClassLoader().getResourceAsStream("mod-metadata.properties")) {
 			if (in != null) {
 				p.load(in);
-				String slug = p.getProperty("modrinth_slug", "").trim();
-				if (!slug.isEmpty()) {
-					return slug;
+				String value = p.getProperty(key, "").trim();
+				if (!value.isEmpty()) {
+					return value;
 				}
 			}
 		} catch (Exception ignored) {
 		}
-		return MOD_ID;
+		return fallback;
 	}
 
 	public static final String MOD_SAYS = MOD_ID + ": ";
