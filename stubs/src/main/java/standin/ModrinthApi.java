@@ -16,10 +16,14 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.stream.StreamSupport;
 
 public final class ModrinthApi {
+
+	/** A version is listed when, for each of these the query names, it has one of the values asked for. */
+	private static final List<String> FILTERS = List.of("loaders", "game_versions");
 
 	private ModrinthApi() {
 	}
@@ -40,31 +44,26 @@ public final class ModrinthApi {
 				respond(exchange, 404, "{\"error\":\"not_found\"}");
 				return;
 			}
-			Map<String, String> query = new HashMap<>();
+			// the JSON arrays asked for, by filter
+			Map<String, JsonArray> wanted = new HashMap<>();
 			String rawQuery = exchange.getRequestURI().getQuery();
 			for (String pair : rawQuery == null ? new String[0] : rawQuery.split("&")) {
 				String[] keyValue = pair.split("=", 2);
-				query.put(keyValue[0], keyValue.length > 1 ? keyValue[1] : "");
+				if (FILTERS.contains(keyValue[0]) && keyValue.length > 1) {
+					wanted.put(keyValue[0], JsonParser.parseString(keyValue[1]).getAsJsonArray());
+				}
 			}
 			JsonArray found = new JsonArray();
 			StreamSupport.stream(projects.getAsJsonArray(path[3]).spliterator(), false)
 					.map(JsonElement::getAsJsonObject)
-					.filter(version -> matches(version, "loaders", query) && matches(version, "game_versions", query))
+					.filter(version -> wanted.entrySet().stream().allMatch(
+							filter -> filter.getValue().asList().stream().anyMatch(version.getAsJsonArray(filter.getKey())::contains)))
 					.sorted(Comparator.comparing((JsonObject version) -> version.get("date_published").getAsString()).reversed())
 					.forEach(found::add);
 			respond(exchange, 200, found.toString());
 		});
 		server.start();
 		return server;
-	}
-
-	/** Whether the version lists one of the values the query asks for under the key (any, when it asks nothing). */
-	private static boolean matches(JsonObject version, String key, Map<String, String> query) {
-		if (!query.containsKey(key)) {
-			return true;
-		}
-		JsonArray wanted = JsonParser.parseString(query.get(key)).getAsJsonArray();
-		return wanted.asList().stream().anyMatch(version.getAsJsonArray(key)::contains);
 	}
 
 	private static void respond(HttpExchange exchange, int status, String body) throws IOException {
