@@ -39,7 +39,7 @@ import net.neoforged.neoforge.common.NeoForge;
 public final class CleanHUDNeoForgeClient {
     private static final long XP_VISIBLE_TICKS_AFTER_CHANGE = 20L;
 
-        private static final Map<Identifier, HudElementType> LAYER_TYPES = new HashMap<>();
+    private static final Map<Identifier, HudElementType> LAYER_TYPES = new HashMap<>();
 
     private static long sampleTickCounter = 0L;
     private static long lastXpChangedTick = Long.MIN_VALUE;
@@ -71,7 +71,7 @@ public final class CleanHUDNeoForgeClient {
         NeoForge.EVENT_BUS.addListener(CleanHUDNeoForgeClient::onRenderGuiLayerPre);
     }
 
-        private static void onRenderGuiLayerPre(RenderGuiLayerEvent.Pre event) {
+    private static void onRenderGuiLayerPre(RenderGuiLayerEvent.Pre event) {
         HudElementType type = LAYER_TYPES.get(event.getName());
         if (type == null) {
             return;
